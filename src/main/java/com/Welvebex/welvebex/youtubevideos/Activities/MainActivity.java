@@ -50,6 +50,17 @@ public class MainActivity extends AppCompatActivity {
     int timerValue=3000;
     Thread thread;
     Boolean setListener=false;
+    // Waits timerValue ms, then messages myHandler to request the next banner.
+    Runnable timer = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                Thread.sleep(timerValue);
+                myHandler.sendEmptyMessage(0);
+            } catch (InterruptedException e) {
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +109,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
+        thread=new Thread(timer, MainActivity.this.toString());
+        thread.start();
 
         ////////////////Tab Layout///////////////////
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -207,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
                 setListener=false;
             }
                 thread.interrupt();
-                thread=new Thread(MainActivity.this.toString());
+                thread=new Thread(timer, MainActivity.this.toString());
                 thread.start();
 
         }
