@@ -1,54 +1,25 @@
 package com.Welvebex.welvebex.youtubevideos;
 
-import static com.Welvebex.welvebex.youtubevideos.MainActivityTest.page;
-import static com.Welvebex.welvebex.youtubevideos.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.Welvebex.welvebex.youtubevideos.Activities.MainActivity;
 import com.Welvebex.welvebex.youtubevideos.Common.ClassUrl;
-import com.Welvebex.welvebex.youtubevideos.DBHelper.DatabaseHandler;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import youtube.YouTubeApiStub;
 
-@RunWith(RobolectricTestRunner.class)
-public class AllVideosTest {
-    static YouTubeApiStub stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = YouTubeApiStub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
-    @Before
-    public void pointAtStub() {
-        ClassUrl.url = stub.url();
-    }
-
+public class AllVideosTest extends AppTestBase {
     /** MainActivity once All Videos holds both pages of the stand-in's playlist. */
     private MainActivity openAllVideos() throws InterruptedException {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -86,7 +57,6 @@ public class AllVideosTest {
     @Test
     public void optionsMenuAddsToFavouriteAndWatchLaterOnlyOnce() throws Exception {
         RecyclerView.ViewHolder row = page(openAllVideos(), 0).findViewHolderForAdapterPosition(1);
-        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
 
         chooseOption(row, R.id.favourite);
         assertEquals("Video Added In Favourite", ShadowToast.getTextOfLatestToast());
@@ -125,9 +95,7 @@ public class AllVideosTest {
         assertEquals(0, page(activity, 0).getAdapter().getItemCount());
 
         ClassUrl.url = stub.url();
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(0, page(activity, 0).getAdapter().getItemCount());

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -20,60 +18,13 @@ import android.widget.TextView;
 
 import com.Welvebex.welvebex.youtubevideos.Activities.MainActivity;
 import com.Welvebex.welvebex.youtubevideos.Activities.YouTube;
-import com.Welvebex.welvebex.youtubevideos.Common.ClassUrl;
-import com.Welvebex.welvebex.youtubevideos.DBHelper.DatabaseHandler;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.util.function.BooleanSupplier;
-
-import youtube.YouTubeApiStub;
-
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    static YouTubeApiStub stub;
-    DatabaseHandler db;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = YouTubeApiStub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-    }
-
-    @Before
-    public void pointAtStub() {
-        ClassUrl.url = stub.url();
-        db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-    }
-
-    /** Runs the main looper until the condition holds, as background work posts to it. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** The RecyclerView of the tab page at this position, found by the pager's fragment tag. */
-    static RecyclerView page(MainActivity activity, int position) {
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:2131492981:" + position)
-                .getView().findViewById(R.id.recyclerview);
-    }
-
-    static MainActivity openTab(int position) throws InterruptedException {
+public class MainActivityTest extends AppTestBase {
+    private static MainActivity openTab(int position) throws InterruptedException {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ((TabLayout) activity.findViewById(R.id.sliding_tabs)).getTabAt(position).select();
         RecyclerView list = page(activity, position);
@@ -153,14 +104,10 @@ public class MainActivityTest {
         assertEquals(View.GONE, banner.getVisibility());
         waitFor(() -> banner.getVisibility() == View.VISIBLE);
 
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         View offline = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.adView);
-        for (int i = 0; i < 80; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Thread.sleep(4000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, offline.getVisibility());
     }
 }
