@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class AllVideosTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void listsEveryVideoOfBothPagesWithDurations() throws Exception {
+    public void listsEveryVideoOfBothPagesWithDurationsAndThumbnails() throws Exception {
         RecyclerView list = page(openAllVideos(), 0);
         RecyclerView.Adapter rows = list.getAdapter();
         String[][] expected = {{"0", "Tajdar-e-Haram", "8:41"}, {"3", "Qaseeda Burda Shareef", "1:02:05"},
@@ -46,6 +47,8 @@ public class AllVideosTest extends AppTestBase {
             assertEquals(video[1], text(row, R.id.VideoName));
             assertEquals(video[2], text(row, R.id.duration));
         }
+        ImageView thumbnail = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgNetwork);
+        waitFor(() -> thumbnail.getDrawable() != null);
     }
 
     private static void chooseOption(RecyclerView.ViewHolder row, int item) {
