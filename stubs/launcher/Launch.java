@@ -32,7 +32,7 @@ public class Launch {
         ClassUrl.url = stub.url();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:2131492981:0")
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0")
                 .getView().findViewById(R.id.recyclerview);
         RecyclerView.Adapter rows = list.getAdapter();
         // All Videos has filled once its row count has stood still for a second.

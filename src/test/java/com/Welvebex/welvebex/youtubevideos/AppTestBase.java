@@ -56,7 +56,7 @@ public abstract class AppTestBase {
 
     /** The RecyclerView of the tab page at this position, found by the pager's fragment tag. */
     static RecyclerView page(MainActivity activity, int position) {
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:2131492981:" + position)
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position)
                 .getView().findViewById(R.id.recyclerview);
     }
 

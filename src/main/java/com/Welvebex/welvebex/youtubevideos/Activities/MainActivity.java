@@ -150,14 +150,14 @@ public class MainActivity extends AppCompatActivity {
                 if(tab.getPosition()==1) {
                     // The result is used without a check, so a Favourite fragment must already be
                     // registered under this tag when tab 1 is selected.
-                    Favourite j = (Favourite)getSupportFragmentManager().findFragmentByTag("android:switcher:2131492981:1");
+                    Favourite j = (Favourite)getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
                     DatabaseHandler db = new DatabaseHandler(MainActivity.this);
                     List<VideoInformationDataModel> videoinfo = db.getAllFavourite();
                     j.displayfiles(MainActivity.this,videoinfo);
                 }
                 if(tab.getPosition()==2) {
                     // Same rule as tab 1: a WatchLater fragment must already exist under this tag.
-                    WatchLater j = (WatchLater) getSupportFragmentManager().findFragmentByTag("android:switcher:2131492981:2");
+                    WatchLater j = (WatchLater) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
                     DatabaseHandler db = new DatabaseHandler(MainActivity.this);
                     List<VideoInformationDataModel> videoinfo = db.getAllWatchLater();
                     j.displayfiles(MainActivity.this, videoinfo);
