@@ -105,6 +105,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 videoInformationDataModelList.add(videoInformationDataModel);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return videoInformationDataModelList;
     }
     /**
@@ -127,6 +128,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 videoInformationDataModelList.add(videoInformationDataModel);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return videoInformationDataModelList;
     }
 
@@ -166,10 +168,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
         if(cursor.getCount()>0)
         {
+            cursor.close();
             return true;
         }
         else
         {
+            cursor.close();
             return false ;
         }
 
@@ -186,10 +190,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
         if(cursor.getCount()>0)
         {
+            cursor.close();
             return true;
         }
         else
         {
+            cursor.close();
             return false ;
         }
 
