@@ -68,7 +68,7 @@ public class AllVideosTest extends AppTestBase {
         assertEquals(1, db.getAllFavourite().size());
         assertEquals("naatVideo02", db.getAllFavourite().get(0).getVideoid());
         assertEquals("Mustafa Jaan-e-Rehmat", db.getAllFavourite().get(0).getVideoinfo());
-        assertFalse(db.getwatchlaetr("naatVideo02"));
+        assertFalse(db.isWatchLater("naatVideo02"));
 
         chooseOption(row, R.id.watchlater);
         assertEquals("Video Added In WatchLater", ShadowToast.getTextOfLatestToast());

@@ -19,10 +19,10 @@ public class DatabaseHandlerTest {
     public void existsByIdLooksOnlyInItsOwnTable() {
         db.addFavourite("img", "name", "desc", "fav");
         db.addWatchLater("img", "name", "desc", "later");
-        assertTrue(db.getfavourite("fav"));
-        assertFalse(db.getfavourite("later"));
-        assertTrue(db.getwatchlaetr("later"));
-        assertFalse(db.getwatchlaetr("fav"));
+        assertTrue(db.isFavourite("fav"));
+        assertFalse(db.isFavourite("later"));
+        assertTrue(db.isWatchLater("later"));
+        assertFalse(db.isWatchLater("fav"));
     }
 
     @Test
@@ -38,7 +38,7 @@ public class DatabaseHandlerTest {
         db.addWatchLater("img", "one", "desc", "a");
         db.addWatchLater("img", "other", "desc", "b");
         db.deleteWatchLater("a");
-        assertFalse(db.getwatchlaetr("a"));
-        assertTrue(db.getwatchlaetr("b"));
+        assertFalse(db.isWatchLater("a"));
+        assertTrue(db.isWatchLater("b"));
     }
 }

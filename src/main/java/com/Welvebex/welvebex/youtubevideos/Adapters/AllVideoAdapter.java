@@ -106,7 +106,7 @@ public class AllVideoAdapter extends  RecyclerView.Adapter<AllVideoAdapter.MyVie
                                 // list.
                                 int pos=getAdapterPosition();
                                 videoid1=mVideoInformationDataModel.get(pos).getVideoid();
-                                boolean checkid=db.getfavourite(videoid1);
+                                boolean checkid=db.isFavourite(videoid1);
                                 // A video already in Favourite is not added again; the user gets a
                                 // toast instead.
                                 if(!checkid)
@@ -128,7 +128,7 @@ public class AllVideoAdapter extends  RecyclerView.Adapter<AllVideoAdapter.MyVie
                                 videoid1=mVideoInformationDataModel.get(pos1).getVideoid();
                                 // Same duplicate rule as Favourite, checked against the Watch
                                 // Later table by video id.
-                                boolean checkwatchlater=db.getwatchlaetr(videoid1);
+                                boolean checkwatchlater=db.isWatchLater(videoid1);
                                 if(!checkwatchlater)
                                 {
                                     Videtittle1=mVideoInformationDataModel.get(pos1).getVideoinfo();

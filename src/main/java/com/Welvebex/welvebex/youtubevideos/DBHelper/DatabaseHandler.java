@@ -26,7 +26,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
 
-    private static final String IMGES_LINK="img_link";
+    private static final String IMAGE_LINK="img_link";
     private static final String VIDEO_NAME="video_name";
     private static final String DESCRIPTION="description";
     private static final String VIDEO_ID ="video_id";
@@ -43,12 +43,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // The column order fixes the cursor indices read in getAllFavourite and getAllWatchLater:
         // 0 id, 1 name, 2 image link, 3 description.
-        String CREATE__FAVOURITE_TABLE="CREATE TABLE "+TABLE_Favourite+"("
-                +VIDEO_ID+ " TEXT,"+VIDEO_NAME+ " TEXT,"+IMGES_LINK+ " TEXT,"+DESCRIPTION+ " TEXT)";
+        String CREATE_FAVOURITE_TABLE="CREATE TABLE "+TABLE_Favourite+"("
+                +VIDEO_ID+ " TEXT,"+VIDEO_NAME+ " TEXT,"+IMAGE_LINK+ " TEXT,"+DESCRIPTION+ " TEXT)";
         String CREATE_WATCHLATER_TABLE="CREATE TABLE "+TABLE_WatchLater+"("
-                +VIDEO_ID+ " TEXT,"+VIDEO_NAME+ " TEXT,"+IMGES_LINK+ " TEXT,"+DESCRIPTION+ " TEXT)";
+                +VIDEO_ID+ " TEXT,"+VIDEO_NAME+ " TEXT,"+IMAGE_LINK+ " TEXT,"+DESCRIPTION+ " TEXT)";
 
-        db.execSQL(CREATE__FAVOURITE_TABLE);
+        db.execSQL(CREATE_FAVOURITE_TABLE);
         db.execSQL(CREATE_WATCHLATER_TABLE);
     }
     @Override
@@ -62,7 +62,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     {
         SQLiteDatabase db =this.getWritableDatabase();
         ContentValues  values= new ContentValues();
-        values.put(IMGES_LINK,imageurl);
+        values.put(IMAGE_LINK,imageurl);
         values.put(VIDEO_NAME,name);
         values.put(DESCRIPTION,desc);
         values.put(VIDEO_ID,videoid);
@@ -74,7 +74,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     {
         SQLiteDatabase db =this.getWritableDatabase();
         ContentValues  values= new ContentValues();
-        values.put(IMGES_LINK,imageurl);
+        values.put(IMAGE_LINK,imageurl);
         values.put(VIDEO_NAME,name);
         values.put(DESCRIPTION,desc);
         values.put(VIDEO_ID,videoid);
@@ -88,11 +88,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public List<VideoInformationDataModel> getAllFavourite() {
         List<VideoInformationDataModel> videoInformationDataModelList = new ArrayList<VideoInformationDataModel>();
-        String selectQuery1 = "SELECT  * FROM " + TABLE_Favourite ;
+        String selectQuery = "SELECT  * FROM " + TABLE_Favourite ;
 
 
         SQLiteDatabase  db=this.getWritableDatabase();
-        Cursor cursor=db.rawQuery(selectQuery1,null);
+        Cursor cursor=db.rawQuery(selectQuery,null);
         // On an empty table moveToFirst is false and an empty list is returned.
         if(cursor.moveToFirst())
         {
@@ -113,10 +113,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public List<VideoInformationDataModel> getAllWatchLater() {
         List<VideoInformationDataModel> videoInformationDataModelList = new ArrayList<VideoInformationDataModel>();
-        String selectQuery2 = "SELECT  * FROM " + TABLE_WatchLater ;
+        String selectQuery = "SELECT  * FROM " + TABLE_WatchLater ;
 
         SQLiteDatabase  db=this.getWritableDatabase();
-        Cursor cursor=db.rawQuery(selectQuery2,null);
+        Cursor cursor=db.rawQuery(selectQuery,null);
         if(cursor.moveToFirst())
         {
             do{
@@ -137,32 +137,32 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Returns the number of rows removed. This is 0 when the id is absent, and more than 1 if it
      * was added twice.
      */
-    public int deleteFavourite(String Video_Id) {
+    public int deleteFavourite(String videoId) {
 
         SQLiteDatabase db = this.getWritableDatabase();
-        int cancel= db.delete(TABLE_Favourite, VIDEO_ID + " = ?",
-                new String[]{String.valueOf(Video_Id)});
+        int deleted= db.delete(TABLE_Favourite, VIDEO_ID + " = ?",
+                new String[]{String.valueOf(videoId)});
         db.close();
-        return cancel;
+        return deleted;
     }
     /**
      * Removes every watch-later row with this id without reporting how many.
      */
-    public void deleteWatchLater(String Video_Id) {
+    public void deleteWatchLater(String videoId) {
 
         SQLiteDatabase  db = this.getWritableDatabase();
          db.delete(TABLE_WatchLater, VIDEO_ID + " = ?",
-                new String[] { String.valueOf(Video_Id) });
+                new String[] { String.valueOf(videoId) });
         db.close();
     }
     /**
      * True when at least one favourite row has this id.
      */
-    public boolean getfavourite(String id) {
+    public boolean isFavourite(String id) {
         SQLiteDatabase db = this.getReadableDatabase();
         // The selected columns are never read; only the row count decides the result.
         Cursor cursor = db.query(TABLE_Favourite, new String[] { VIDEO_NAME, DESCRIPTION,
-                        VIDEO_ID, IMGES_LINK }, VIDEO_ID + "=?",
+                        VIDEO_ID, IMAGE_LINK }, VIDEO_ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
@@ -181,10 +181,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /**
      * True when at least one watch-later row has this id. Only the row count is used.
      */
-    public boolean getwatchlaetr(String id) {
+    public boolean isWatchLater(String id) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_WatchLater, new String[] { VIDEO_NAME, DESCRIPTION,
-                        VIDEO_ID, IMGES_LINK }, VIDEO_ID + "=?",
+                        VIDEO_ID, IMAGE_LINK }, VIDEO_ID + "=?",
                 new String[] { String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
