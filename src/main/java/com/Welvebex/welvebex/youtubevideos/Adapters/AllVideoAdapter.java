@@ -29,14 +29,14 @@ import java.util.ArrayList;
 public class AllVideoAdapter extends  RecyclerView.Adapter<AllVideoAdapter.MyViewHolder> {
 
     VideoInformationDataModel videoInformationDataModel;
-    String Videtittle1;
-    String videodes1;
-    String videoid1;
-    String imgurl1;
+    String videoTitle;
+    String videoDescription;
+    String videoId;
+    String imageUrl;
     private ArrayList<VideoInformationDataModel> mVideoInformationDataModel = new ArrayList<>();
 
     Context context;
-    private int maid[] = { R.id.options };
+    private int menuIconIds[] = { R.id.options };
 
     public AllVideoAdapter(Context context, ArrayList<VideoInformationDataModel> arrayList) {
         // The caller's list is kept by reference, so any change to it needs a notify call on this
@@ -87,8 +87,8 @@ public class AllVideoAdapter extends  RecyclerView.Adapter<AllVideoAdapter.MyVie
 
         @Override
         public void onClick(View view) {
-            // maid[0] is R.id.options, so only the options icon opens the menu.
-            if (maid [0] == view.getId())
+            // menuIconIds[0] is R.id.options, so only the options icon opens the menu.
+            if (menuIconIds [0] == view.getId())
             {
                 PopupMenu popup = new PopupMenu(context, options);
                 //Inflating the Popup using xml file
@@ -105,17 +105,16 @@ public class AllVideoAdapter extends  RecyclerView.Adapter<AllVideoAdapter.MyVie
                                 // row was bound, so it matches the row's current place in the
                                 // list.
                                 int pos=getAdapterPosition();
-                                videoid1=mVideoInformationDataModel.get(pos).getVideoid();
-                                boolean checkid=db.isFavourite(videoid1);
+                                videoId=mVideoInformationDataModel.get(pos).getVideoid();
+                                boolean checkid=db.isFavourite(videoId);
                                 // A video already in Favourite is not added again; the user gets a
                                 // toast instead.
                                 if(!checkid)
                                 {
-                                    Videtittle1=mVideoInformationDataModel.get(pos).getVideoinfo();
-                                    videodes1=mVideoInformationDataModel.get(pos).getFld_description();
-                                    videoid1=mVideoInformationDataModel.get(pos).getVideoid();
-                                    imgurl1=mVideoInformationDataModel.get(pos).getVideoimg();
-                                    db.addFavourite(imgurl1,Videtittle1,videodes1,videoid1);
+                                    videoTitle=mVideoInformationDataModel.get(pos).getVideoinfo();
+                                    videoDescription=mVideoInformationDataModel.get(pos).getFld_description();
+                                    imageUrl=mVideoInformationDataModel.get(pos).getVideoimg();
+                                    db.addFavourite(imageUrl,videoTitle,videoDescription,videoId);
                                     Toast.makeText(context, "Video Added In Favourite", Toast.LENGTH_SHORT).show();
                                 }
                                 else
@@ -125,16 +124,16 @@ public class AllVideoAdapter extends  RecyclerView.Adapter<AllVideoAdapter.MyVie
                                 return true;
                             case R.id.watchlater:
                                int pos1 = getAdapterPosition();
-                                videoid1=mVideoInformationDataModel.get(pos1).getVideoid();
+                                videoId=mVideoInformationDataModel.get(pos1).getVideoid();
                                 // Same duplicate rule as Favourite, checked against the Watch
                                 // Later table by video id.
-                                boolean checkwatchlater=db.isWatchLater(videoid1);
+                                boolean checkwatchlater=db.isWatchLater(videoId);
                                 if(!checkwatchlater)
                                 {
-                                    Videtittle1=mVideoInformationDataModel.get(pos1).getVideoinfo();
-                                    videodes1=mVideoInformationDataModel.get(pos1).getFld_description();
-                                    imgurl1=mVideoInformationDataModel.get(pos1).getVideoimg();
-                                    db.addWatchLater(imgurl1,Videtittle1,videodes1,videoid1);
+                                    videoTitle=mVideoInformationDataModel.get(pos1).getVideoinfo();
+                                    videoDescription=mVideoInformationDataModel.get(pos1).getFld_description();
+                                    imageUrl=mVideoInformationDataModel.get(pos1).getVideoimg();
+                                    db.addWatchLater(imageUrl,videoTitle,videoDescription,videoId);
                                     Toast.makeText(context, "Video Added In WatchLater", Toast.LENGTH_SHORT).show();
                                 }
                                 else

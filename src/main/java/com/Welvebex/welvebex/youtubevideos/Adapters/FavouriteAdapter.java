@@ -29,8 +29,8 @@ public class FavouriteAdapter  extends RecyclerView.Adapter<FavouriteAdapter.MyV
     private List<VideoInformationDataModel> videoInformationDataModels;
     Context context;
     private FavouriteAdapter favouriteAdapter;
-    private int maid[] = { R.id.deleteoption };
-    String videoid1;
+    private int menuIconIds[] = { R.id.deleteoption };
+    String videoId;
 
 
     public FavouriteAdapter(Context context, List<VideoInformationDataModel> videoinformation) {
@@ -117,7 +117,7 @@ public class FavouriteAdapter  extends RecyclerView.Adapter<FavouriteAdapter.MyV
             Videoname = (TextView)itemView.findViewById(R.id.VideoName);
             networkImage=(ImageView) itemView.findViewById(R.id.imgNetwork);
             root = itemView.findViewById(R.id.videoImage);
-            // maid[0] is R.id.deleteoption, matching this view, so its click opens the delete
+            // menuIconIds[0] is R.id.deleteoption, matching this view, so its click opens the delete
             // menu.
             options=(ImageView)itemView.findViewById(R.id.deleteoption);
             options.setOnClickListener(this);
@@ -125,7 +125,7 @@ public class FavouriteAdapter  extends RecyclerView.Adapter<FavouriteAdapter.MyV
 
         @Override
         public void onClick(View view) {
-            if (maid [0] == view.getId())
+            if (menuIconIds [0] == view.getId())
             {
                 PopupMenu popup = new PopupMenu(context, options);
                 //Inflating the Popup using xml file
@@ -142,10 +142,10 @@ public class FavouriteAdapter  extends RecyclerView.Adapter<FavouriteAdapter.MyV
                                 // Read at click time so it gives the row's current index after
                                 // earlier deletions.
                                 int pos = getAdapterPosition();
-                                videoid1=videoInformationDataModels.get(pos).getVideoid();
+                                videoId=videoInformationDataModels.get(pos).getVideoid();
                                 // The database row is removed first; the list and the view are
                                 // then updated to match it.
-                                db.deleteFavourite(videoid1);
+                                db.deleteFavourite(videoId);
                                 videoInformationDataModels.remove(pos);
                                 notifyItemRemoved(pos);
                                 // Rows from pos onward are rebound so their click listeners

@@ -32,12 +32,12 @@ public class WatchLaterAdapter extends RecyclerView.Adapter<WatchLaterAdapter.My
      * Compared with the clicked view's id in MyViewHolder.onClick, so only the options icon opens
      * the menu.
      */
-    private int[] maid={R.id.deleteoption};
+    private int[] menuIconIds={R.id.deleteoption};
     Context context;
     /**
      * Set only in the delete handler, to the id of the video being removed.
      */
-    String videoid1;
+    String videoId;
 
 
 
@@ -124,7 +124,7 @@ public class WatchLaterAdapter extends RecyclerView.Adapter<WatchLaterAdapter.My
         @Override
         public void onClick(View view)
         {
-            if(maid[0] ==view.getId()) {
+            if(menuIconIds[0] ==view.getId()) {
                 PopupMenu popup = new PopupMenu(context, options);
                 popup.getMenuInflater().inflate(R.menu.deleteoption, popup.getMenu());
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -135,10 +135,10 @@ public class WatchLaterAdapter extends RecyclerView.Adapter<WatchLaterAdapter.My
                                 // Read when the menu item is clicked, because earlier deletions
                                 // may have shifted this row.
                                 int pos = MyViewHolder.this.getAdapterPosition();
-                                videoid1= videoInformationDataModels.get(pos).getVideoid();
+                                videoId= videoInformationDataModels.get(pos).getVideoid();
                                 // Deletes by video id, which removes every saved row with that id,
                                 // while the list loses only the entry at pos.
-                                db.deleteWatchLater(videoid1);
+                                db.deleteWatchLater(videoId);
                                 videoInformationDataModels.remove(pos);
                                 notifyItemRemoved(pos);
                                 // Rebinds rows from pos onward so their click listeners, which

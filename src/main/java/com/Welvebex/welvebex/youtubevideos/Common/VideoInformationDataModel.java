@@ -27,11 +27,8 @@ public class VideoInformationDataModel {
     public String getVideoduration() {
         return Videoduration;
     }
-    /**
-     * Despite the parameter name, this sets the value getVideoduration returns.
-     */
-    public void setVideoduration(String fld_cell) {
-        this.Videoduration = fld_cell;
+    public void setVideoduration(String Videoduration) {
+        this.Videoduration = Videoduration;
     }
 
     public String getVideoid() {
