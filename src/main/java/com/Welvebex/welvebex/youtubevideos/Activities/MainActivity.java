@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
                 .build());
 
         //////////Ad For the Main Activity//////////
-        adview = (AdView) findViewById(R.id.adView);
+        adview = findViewById(R.id.adView);
         // The banner starts hidden and only becomes visible in onAdLoaded, so no empty ad area
         // shows before or after a failed load.
         adview.setVisibility(View.GONE);
@@ -114,10 +114,9 @@ public class MainActivity extends AppCompatActivity {
 
         ////////////////Tab Layout///////////////////
         Toolbar toolbar = findViewById(R.id.toolbar);
-        tabLayout=(TabLayout)findViewById(R.id.sliding_tabs);
+        tabLayout=findViewById(R.id.sliding_tabs);
         ////////////Set the title for the tool bar ///////////////
-        String Title="Naats Collection 2018";
-        toolbar.setTitle(Title);
+        toolbar.setTitle("Naats Collection 2018");
         setSupportActionBar(toolbar);
 
         ArrayList<String> tabTitles = new ArrayList<>();
@@ -128,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
         tabTitles.add("Watch Later");
 
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // Make sure that the fragment that we are created for the pager will not be
         // deleted when the other fragment will be selected
         viewPager.setOffscreenPageLimit(3);
@@ -137,7 +136,6 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
 
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
@@ -150,17 +148,17 @@ public class MainActivity extends AppCompatActivity {
                 if(tab.getPosition()==1) {
                     // The result is used without a check, so a Favourite fragment must already be
                     // registered under this tag when tab 1 is selected.
-                    Favourite j = (Favourite)getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+                    Favourite favourite = (Favourite)getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
                     DatabaseHandler db = new DatabaseHandler(MainActivity.this);
                     List<VideoInformationDataModel> videoinfo = db.getAllFavourite();
-                    j.displayfiles(MainActivity.this,videoinfo);
+                    favourite.displayVideos(MainActivity.this,videoinfo);
                 }
                 if(tab.getPosition()==2) {
                     // Same rule as tab 1: a WatchLater fragment must already exist under this tag.
-                    WatchLater j = (WatchLater) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
+                    WatchLater watchLater = (WatchLater) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
                     DatabaseHandler db = new DatabaseHandler(MainActivity.this);
                     List<VideoInformationDataModel> videoinfo = db.getAllWatchLater();
-                    j.displayfiles(MainActivity.this, videoinfo);
+                    watchLater.displayVideos(MainActivity.this, videoinfo);
                 }
             }
 
@@ -210,8 +208,7 @@ public class MainActivity extends AppCompatActivity {
         {
             // A banner is requested only while a network is active; otherwise it stays hidden.
             if(isNetworkConnected()) {
-                AdRequest adRequest = new AdRequest.Builder().build();
-                adview.loadAd(adRequest);
+                adview.loadAd(new AdRequest.Builder().build());
                 timerValue=30000;
             }
             else {
@@ -252,20 +249,20 @@ private void addIconsToTab()
     for (int i=0;i<tabLayout.getTabCount();i++)
     {
         // Only indices 0 to 2 get an icon; any further tab would keep -1.
-        int drwableId=-1;
+        int drawableId=-1;
         switch (i)
         {
             case 0:
-                drwableId=R.drawable.home;
+                drawableId=R.drawable.home;
                 break;
             case 1:
-                drwableId=R.drawable.favourite;
+                drawableId=R.drawable.favourite;
                 break;
             case 2:
-                drwableId=R.drawable.watchlater;
+                drawableId=R.drawable.watchlater;
                 break;
         }
-        tabLayout.getTabAt(i).setIcon(drwableId);
+        tabLayout.getTabAt(i).setIcon(drawableId);
     }
 }
 

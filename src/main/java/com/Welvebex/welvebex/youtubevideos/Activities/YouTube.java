@@ -23,7 +23,7 @@ public class YouTube extends AppCompatActivity {
         ((TextView) findViewById(R.id.description)).setText(extras.getString("videodes"));
         ((TextView) findViewById(R.id.duration)).setText(extras.getString("duration"));
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://www.youtube.com/embed/" + extras.getString("videoid"));
     }

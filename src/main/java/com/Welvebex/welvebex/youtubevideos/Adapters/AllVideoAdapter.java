@@ -49,8 +49,7 @@ public class AllVideoAdapter extends  RecyclerView.Adapter<AllVideoAdapter.MyVie
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent , int viewType) {
         View itemView = LayoutInflater.from (parent.getContext ()).inflate ( R.layout.list_item_card_small, parent, false );
-        MyViewHolder viewHolder = new MyViewHolder( itemView );
-        return viewHolder;
+        return new MyViewHolder( itemView );
     }
     /**
      * Each position is reported as its own view type, so a holder is never reused for a different
