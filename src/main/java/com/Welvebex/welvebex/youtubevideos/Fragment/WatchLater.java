@@ -28,7 +28,7 @@ public class WatchLater extends Fragment {
         return recyclerView;
     }
 
-    public void displayVideos(Context context, List<VideoInformationDataModel> videoinfo) {
-        recyclerView.setAdapter(new WatchLaterAdapter(context, videoinfo));
+    public void displayVideos(Context context, List<VideoInformationDataModel> videos) {
+        recyclerView.setAdapter(new WatchLaterAdapter(context, videos));
     }
 }
